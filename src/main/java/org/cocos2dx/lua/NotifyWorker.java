@@ -53,15 +53,15 @@ public class NotifyWorker extends Worker {
                 getApplicationContext().getResources(), ResourceIds.icon_round);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId)
-                .p(ResourceIds.notify_icon)
+                .setSmallIcon(ResourceIds.notify_icon)
                 .setLargeIcon(largeIcon)
-                .h(title)
-                .g(message)
-                .o(NotificationCompat.PRIORITY_HIGH)
-                .f(pendingIntent)
-                .e(true);
+                .setContentTitle(title)
+                .setContentText(message)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
 
-        manager.notify(notifyId, builder.a());
-        return ListenableWorker.Result.c();
+        manager.notify(notifyId, builder.build());
+        return ListenableWorker.Result.success();
     }
 }
