@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import resources.ResourceIds;
 import androidx.core.app.NotificationCompat;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -50,10 +49,10 @@ public class NotifyWorker extends Worker {
 
         // 大图标
         Bitmap largeIcon = BitmapFactory.decodeResource(
-                getApplicationContext().getResources(), ResourceIds.icon_round);
+                getApplicationContext().getResources(), R.mipmap.icon_round);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId)
-                .setSmallIcon(ResourceIds.notify_icon)
+                .setSmallIcon(R.drawable.notify_icon)
                 .setLargeIcon(largeIcon)
                 .setContentTitle(title)
                 .setContentText(message)
