@@ -128,9 +128,9 @@ public class TTAdManagerHolder {
 
                     @Override
                     public Map userPrivacyConfig() {
-                        Map pLocal = new HashMap();
-                        pLocal.put("motion_info", "0");
-                        return pLocal;
+                        Map privacyConfig = new HashMap();
+                        privacyConfig.put("motion_info", "0");
+                        return privacyConfig;
                     }
                 })
                 .build();
